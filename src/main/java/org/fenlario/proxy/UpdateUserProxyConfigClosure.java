@@ -1,0 +1,24 @@
+package org.fenlario.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds {manager, message, join point} for the update handler. run() calls the body with this
+ * captured state and returns null.
+ */
+public class UpdateUserProxyConfigClosure extends AroundClosure {
+    public UpdateUserProxyConfigClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
+        APIUpdateUserProxyConfigMsg msg = (APIUpdateUserProxyConfigMsg) state[1];
+        JoinPoint __jp = (JoinPoint) state[2];
+        proxyManager.updateUserProxyConfigBody(proxyManager, msg,  __jp);
+        return null;
+    }
+}
