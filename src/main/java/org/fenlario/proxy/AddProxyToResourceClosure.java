@@ -14,11 +14,10 @@ public class AddProxyToResourceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIAddProxyToResourceMsg msg = (APIAddProxyToResourceMsg) state[1];
         JoinPoint __jp = (JoinPoint) state[2];
-        proxyManager.addProxyToResourceBody(proxyManager, msg,  __jp);
+        ProxyManagerImpl.addProxyToResourceBody(proxyManager, msg, __jp);
         return null;
     }
 }

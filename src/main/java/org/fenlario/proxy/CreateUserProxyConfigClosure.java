@@ -14,11 +14,10 @@ public class CreateUserProxyConfigClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APICreateUserProxyConfigMsg msg = (APICreateUserProxyConfigMsg) state[1];
         JoinPoint __jp = (JoinPoint) state[2];
-        proxyManager.createUserProxyConfigBody(proxyManager, msg,  __jp);
+        ProxyManagerImpl.createUserProxyConfigBody(proxyManager, msg, __jp);
         return null;
     }
 }

@@ -14,11 +14,10 @@ public class DeleteUserProxyConfigClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIDeleteUserProxyConfigMsg msg = (APIDeleteUserProxyConfigMsg) state[1];
         JoinPoint __jp = (JoinPoint) state[2];
-        proxyManager.deleteUserProxyConfigBody(proxyManager, msg,  __jp);
+        ProxyManagerImpl.deleteUserProxyConfigBody(proxyManager, msg, __jp);
         return null;
     }
 }

@@ -14,11 +14,10 @@ public class UpdateUserProxyConfigClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIUpdateUserProxyConfigMsg msg = (APIUpdateUserProxyConfigMsg) state[1];
         JoinPoint __jp = (JoinPoint) state[2];
-        proxyManager.updateUserProxyConfigBody(proxyManager, msg,  __jp);
+        ProxyManagerImpl.updateUserProxyConfigBody(proxyManager, msg, __jp);
         return null;
     }
 }
