@@ -106,7 +106,7 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
 
     @Override
     public String getId() {
-        return bus.makeLocalServiceId("proxy");
+        return bus.makeLocalServiceId(SERVICE_ID);
     }
 
     /**
