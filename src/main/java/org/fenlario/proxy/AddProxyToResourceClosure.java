@@ -16,8 +16,8 @@ public class AddProxyToResourceClosure extends AroundClosure {
     public Object run(Object[] args) {
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIAddProxyToResourceMsg msg = (APIAddProxyToResourceMsg) state[1];
-        JoinPoint __jp = (JoinPoint) state[2];
-        ProxyManagerImpl.addProxyToResourceBody(proxyManager, msg, __jp);
+        JoinPoint joinPoint = (JoinPoint) state[2];
+        ProxyManagerImpl.addProxyToResourceBody(proxyManager, msg, joinPoint);
         return null;
     }
 }

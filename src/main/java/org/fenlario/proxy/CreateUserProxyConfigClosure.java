@@ -16,8 +16,8 @@ public class CreateUserProxyConfigClosure extends AroundClosure {
     public Object run(Object[] args) {
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APICreateUserProxyConfigMsg msg = (APICreateUserProxyConfigMsg) state[1];
-        JoinPoint __jp = (JoinPoint) state[2];
-        ProxyManagerImpl.createUserProxyConfigBody(proxyManager, msg, __jp);
+        JoinPoint joinPoint = (JoinPoint) state[2];
+        ProxyManagerImpl.createUserProxyConfigBody(proxyManager, msg, joinPoint);
         return null;
     }
 }

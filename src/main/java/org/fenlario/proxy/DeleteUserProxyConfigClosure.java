@@ -16,8 +16,8 @@ public class DeleteUserProxyConfigClosure extends AroundClosure {
     public Object run(Object[] args) {
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIDeleteUserProxyConfigMsg msg = (APIDeleteUserProxyConfigMsg) state[1];
-        JoinPoint __jp = (JoinPoint) state[2];
-        ProxyManagerImpl.deleteUserProxyConfigBody(proxyManager, msg, __jp);
+        JoinPoint joinPoint = (JoinPoint) state[2];
+        ProxyManagerImpl.deleteUserProxyConfigBody(proxyManager, msg, joinPoint);
         return null;
     }
 }

@@ -85,23 +85,23 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
     private void handle(APIAddProxyToResourceMsg msg) {
         // Closure state must be ordered {manager, message, join point}, matching how the closure
         // unpacks it.
-        JoinPoint __jp = Factory.makeJP(ProxyManagerImpl.addProxyJoinPoint, this, this, msg);
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new AddProxyToResourceClosure(new Object[]{this, msg, __jp}), __jp);
+        JoinPoint joinPoint = Factory.makeJP(ProxyManagerImpl.addProxyJoinPoint, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new AddProxyToResourceClosure(new Object[]{this, msg, joinPoint}), joinPoint);
     }
 
     private void handle(APIUpdateUserProxyConfigMsg msg) {
-        JoinPoint __jp = Factory.makeJP(ProxyManagerImpl.updateProxyJoinPoint, this, this, msg);
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new UpdateUserProxyConfigClosure(new Object[]{this, msg, __jp}), __jp);
+        JoinPoint joinPoint = Factory.makeJP(ProxyManagerImpl.updateProxyJoinPoint, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new UpdateUserProxyConfigClosure(new Object[]{this, msg, joinPoint}), joinPoint);
     }
 
     private void handle(APIDeleteUserProxyConfigMsg msg) {
-        JoinPoint __jp = Factory.makeJP(ProxyManagerImpl.deleteProxyJoinPoint, this, this, msg);
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new DeleteUserProxyConfigClosure(new Object[]{this, msg, __jp}), __jp);
+        JoinPoint joinPoint = Factory.makeJP(ProxyManagerImpl.deleteProxyJoinPoint, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new DeleteUserProxyConfigClosure(new Object[]{this, msg, joinPoint}), joinPoint);
     }
 
     private void handle(APICreateUserProxyConfigMsg msg) {
-        JoinPoint __jp = Factory.makeJP(ProxyManagerImpl.createProxyJoinPoint, this, this, msg);
-        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new CreateUserProxyConfigClosure(new Object[]{this, msg, __jp}), __jp);
+        JoinPoint joinPoint = Factory.makeJP(ProxyManagerImpl.createProxyJoinPoint, this, this, msg);
+        LogSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_LogSafeAspect$4$1c3e3b13(new CreateUserProxyConfigClosure(new Object[]{this, msg, joinPoint}), joinPoint);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
      * Body of the add handler, reached through AddProxyToResourceClosure. It is static, so the
      * manager is passed in explicitly.
      */
-    static final void addProxyToResourceBody(ProxyManagerImpl proxyManager, APIAddProxyToResourceMsg msg, JoinPoint __jp) {
+    static final void addProxyToResourceBody(ProxyManagerImpl proxyManager, APIAddProxyToResourceMsg msg, JoinPoint joinPoint) {
         APIAddProxyToResourceEvent event = new APIAddProxyToResourceEvent(msg.getId());
 
         UserProxyConfigResourceRefVO ref = Q.New(UserProxyConfigResourceRefVO.class)
@@ -154,7 +154,7 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
      * example, sending only proxyPort leaves the host, credentials and flags unchanged. A field
      * cannot be cleared to null this way.
      */
-    static final void updateUserProxyConfigBody(ProxyManagerImpl proxyManager, APIUpdateUserProxyConfigMsg msg, JoinPoint __jp) {
+    static final void updateUserProxyConfigBody(ProxyManagerImpl proxyManager, APIUpdateUserProxyConfigMsg msg, JoinPoint joinPoint) {
         UserProxyConfigVO vo = proxyManager.dbf.findByUuid(msg.getUuid(), UserProxyConfigVO.class);
         // An unknown uuid fails the call, and no event is published from this method.
         if (vo == null) {
@@ -215,7 +215,7 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
         proxyManager.bus.publish(event);
     }
 
-    static final void deleteUserProxyConfigBody(ProxyManagerImpl proxyManager, APIDeleteUserProxyConfigMsg msg, JoinPoint __jp) {
+    static final void deleteUserProxyConfigBody(ProxyManagerImpl proxyManager, APIDeleteUserProxyConfigMsg msg, JoinPoint joinPoint) {
         UserProxyConfigVO vo = proxyManager.dbf.findByUuid(msg.getUuid(), UserProxyConfigVO.class);
         // Deleting an unknown uuid still replies with a plain success event, so a second delete
         // answers like the first.
@@ -247,7 +247,7 @@ public class ProxyManagerImpl extends AbstractService implements ProxyManager {
         proxyManager.bus.publish(event);
     }
 
-    static final void createUserProxyConfigBody(ProxyManagerImpl proxyManager, APICreateUserProxyConfigMsg msg, JoinPoint __jp) {
+    static final void createUserProxyConfigBody(ProxyManagerImpl proxyManager, APICreateUserProxyConfigMsg msg, JoinPoint joinPoint) {
         UserProxyConfigVO vo = new UserProxyConfigVO();
         // A caller-supplied resourceUuid becomes the config's uuid. Otherwise a new uuid is
         // generated.

@@ -16,8 +16,8 @@ public class UpdateUserProxyConfigClosure extends AroundClosure {
     public Object run(Object[] args) {
         ProxyManagerImpl proxyManager = (ProxyManagerImpl) state[0];
         APIUpdateUserProxyConfigMsg msg = (APIUpdateUserProxyConfigMsg) state[1];
-        JoinPoint __jp = (JoinPoint) state[2];
-        ProxyManagerImpl.updateUserProxyConfigBody(proxyManager, msg, __jp);
+        JoinPoint joinPoint = (JoinPoint) state[2];
+        ProxyManagerImpl.updateUserProxyConfigBody(proxyManager, msg, joinPoint);
         return null;
     }
 }
